@@ -8,7 +8,7 @@ import android.view.View;
 import com.zalnenor.morse.R;
 import com.zalnenor.morse.core.MorseConfig;
 import com.zalnenor.morse.core.ToastHelper;
-import com.zalnenor.morse.core.model.MediaFile;
+import com.zalnenor.morse.core.media.MediaFile;
 import com.shuyu.gsyvideoplayer.a_2;
 import com.shuyu.gsyvideoplayer.c.e;
 import com.shuyu.gsyvideoplayer.f.h;
@@ -66,11 +66,11 @@ public class MorsePlayerActivity extends a_2 {
             MorseConfig.setFileUrl(getIntent().getData().toString());
         }
         // There is no break, so when paths repeat, the last matching index wins. An empty video
-        // list leaves position at -1.
+        // list leaves position at -1. The stored URL is a path's "file://" form (setFileUrl).
         int position = -1;
         for (int i=0;i<fileModels.size();i++){
-            if(MorseConfig.getFileUrl().equals(fileModels.get(i).path))position = i;
-            videoList.add(new com.shuyu.gsyvideoplayer.d.b(fileModels.get(i).path, fileModels.get(i).name));
+            if(MorseConfig.getFileUrl().equals("file://" + fileModels.get(i).path))position = i;
+            videoList.add(new com.shuyu.gsyvideoplayer.d.b(fileModels.get(i).path, fileModels.get(i).title));
         }
        // Plays the whole list, starting at the matched file.
        if(position > -1 ){
@@ -78,8 +78,8 @@ public class MorsePlayerActivity extends a_2 {
        }else {
            // the requested file is not in the list, so play it alone
            videoList.clear();
-        // The name keeps the last slash. For example, "/sdcard/a.mp4" gives "/a.mp4".
-        String name = MorseConfig.getFileUrl().substring(MorseConfig.getFileUrl().lastIndexOf("/"));
+        // The name follows the last slash. For example, "/sdcard/a.mp4" gives "a.mp4".
+        String name = MorseConfig.getFileUrl().substring(MorseConfig.getFileUrl().lastIndexOf("/") + 1);
            videoList.add(new com.shuyu.gsyvideoplayer.d.b(MorseConfig.getFileUrl(), name));
            player.setUp(videoList, false, 0);
        }

@@ -35,7 +35,7 @@ public class PermissionChecker {
         // Below API 23 permissions are granted at install, so the manifest check alone decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String perm : perms) {
-                if (android.support.v4.content.a_2.checkSelfPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
                     hasWantedPerms = false;
                     return hasWantedPerms;
                 }

@@ -51,8 +51,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter implements FastScrollA
 
     public VideoViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         VideoViewHolder holder;
-        // Inflated with no parent, so layout parameters on the item's root view are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, null);
+        // Inflated against the list, so the item's root layout parameters (full width) apply.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         holder = new VideoViewHolder(v);
         return holder;
     }
@@ -76,8 +76,8 @@ public class VideoListAdapter extends BaseRecyclerAdapter implements FastScrollA
 
         RequestOptions options = new RequestOptions();
 
-        options.a(R.drawable.ic_empty_music2);
-        options.b(R.drawable.ic_empty_music2);
+        options.placeholder(R.drawable.ic_empty_music2);
+        options.error(R.drawable.ic_empty_music2);
 
         // Glide ties this load to the activity's lifecycle and loads from the file path into the
         // row thumbnail.

@@ -1,5 +1,6 @@
 package com.zalnenor.morse.core;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalnenor.morse.R;
+import com.zalnenor.morse.activities.StyleSelectorActivity;
 import com.zalnenor.morse.core.media.MediaFile;
 import com.zalnenor.morse.core.media.MediaScanner;
 import com.zalnenor.morse.core.media.VideoLoader;
@@ -141,7 +143,7 @@ public class VideoListFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Adds no menu items of its own.
+        inflater.inflate(R.menu.video_sort_by, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -179,6 +181,11 @@ public class VideoListFragment extends Fragment {
             case R.id.menu_sort_by_duration:
                 settings.setVideoSortOrder("duration DESC");
                 reloadVideos();
+                break;
+
+            // The toolbar's home button opens the style selector.
+            case android.R.id.home:
+                startActivity(new Intent(getActivity(), StyleSelectorActivity.class));
                 break;
 
             default:

@@ -58,9 +58,8 @@ public class StyleSelectorFragment extends Fragment {
         pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
-                // Only positions 0 to 3 are ever built here, so the page fragments' branches for
-                // pages 4 and 5 are not reached from this adapter.
-                return 4;
+                // One page for each of the six styles.
+                return 6;
             }
 
             @Override
