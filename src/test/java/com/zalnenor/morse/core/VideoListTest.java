@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +49,10 @@ public class VideoListTest extends Host {
         View root = activity.getWindow().getDecorView();
         assertEquals(asList("Videos", "2012 Lecture\t1:02:05", "Big Buck Bunny\t9:56"), screen(root));
 
+        assertEquals(R.drawable.ic_menu,
+                shadowOf(((Toolbar) root.findViewById(R.id.toolbar)).getNavigationIcon()).getCreatedFromResId());
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getItemDecorationCount());
         View row = list.getChildAt(0);
         assertEquals(list.getWidth(), row.getWidth());
         assertEquals(R.drawable.ic_empty_music2,
