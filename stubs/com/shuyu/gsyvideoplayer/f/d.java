@@ -14,6 +14,10 @@ public class d {
         hardware = true;
     }
 
+    public static void b() {
+        hardware = false;
+    }
+
     public static void a(int showType) {
         type = showType;
     }

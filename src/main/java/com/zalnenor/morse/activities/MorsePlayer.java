@@ -82,7 +82,7 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
     }
 
     public void setHardwareDecoder(boolean isHardware) {
-        if (isHardware) d.a();
+        if (isHardware) d.a(); else d.b();
     }
 
     /**

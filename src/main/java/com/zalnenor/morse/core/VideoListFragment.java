@@ -102,20 +102,20 @@ public class VideoListFragment extends Fragment {
     }
 
     /**
-     * Depends on adapter having been built by the initial load. The list is swapped in the
-     * background, and notifyDataSetChanged runs on the main thread in onPostExecute.
+     * Depends on adapter having been built by the initial load. The list is loaded in the
+     * background, then swapped in and notified on the main thread in onPostExecute.
      */
     private void reloadVideos() {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<MediaFile>>() {
             @Override
-            protected Void doInBackground(Void... params) {
+            protected List<MediaFile> doInBackground(Void... params) {
                 List<MediaFile> mediaFileList = VideoLoader.getVideos(getActivity());
-                adapter.updateVideos(mediaFileList);
-                return null;
+                return mediaFileList;
             }
 
             @Override
-            protected void onPostExecute(Void result) {
+            protected void onPostExecute(List<MediaFile> mediaFileList) {
+                adapter.updateVideos(mediaFileList);
                 adapter.notifyDataSetChanged();
             }
         }.execute();

@@ -175,5 +175,9 @@ public class PlayerTest extends Host {
         assertTrue(d.hardware);
         assertFalse(player.rotateWithSensor);
         assertEquals(1.5f, player.speed, 0f);
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("hardware_decoding", false).commit();
+        view("file:///sdcard/a.mp4");
+        assertFalse(d.hardware);
     }
 }

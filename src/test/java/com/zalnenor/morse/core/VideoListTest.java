@@ -92,7 +92,14 @@ public class VideoListTest extends Host {
             idle();
             assertEquals(asList(orders[i]), titles(activity));
         }
+        // A video added meanwhile reaches the adapter only on the main thread, when the list is told.
+        video("/sdcard/d.mp4", "Delta", "Dave", "Delta", 2004, 50000);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_sort_by_za));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        idle();
+        assertEquals(asList("Delta", "Charlie", "Bravo", "Alpha"), titles(activity));
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_sort_by_duration));
-        assertEquals(asList("Alpha", "Charlie", "Bravo"), titles(start()));
+        assertEquals(asList("Alpha", "Charlie", "Bravo", "Delta"), titles(start()));
     }
 }
