@@ -92,10 +92,10 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
     @Override
     protected void a(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.a(from, to);
-        MorsePlayer sf = (MorsePlayer) from;
-        MorsePlayer st = (MorsePlayer) to;
-        st.currentIndex = sf.currentIndex;
-        st.playList = sf.playList;
+        MorsePlayer fromPlayer = (MorsePlayer) from;
+        MorsePlayer toPlayer = (MorsePlayer) to;
+        toPlayer.currentIndex = fromPlayer.currentIndex;
+        toPlayer.playList = fromPlayer.playList;
     }
 
     @Override
@@ -193,20 +193,20 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
      */
     @Override
     public GSYBaseVideoPlayer a(Context context, boolean actionBar, boolean statusBar) {
-        MorsePlayer sampleVideo = (MorsePlayer) super.a(context, actionBar, statusBar);
-        if (sampleVideo != null) {
+        MorsePlayer fullPlayer = (MorsePlayer) super.a(context, actionBar, statusBar);
+        if (fullPlayer != null) {
             com.shuyu.gsyvideoplayer.d.b gsyVideoModel = this.playList.get(this.currentIndex);
             if (!TextUtils.isEmpty(gsyVideoModel.b())) {
-                sampleVideo.aH.setText(gsyVideoModel.b());
+                fullPlayer.aH.setText(gsyVideoModel.b());
             }
         }
 
-        sampleVideo.lockMode = this.lockMode;
-        sampleVideo.scaleMode = this.scaleMode;
-        sampleVideo.rotateMode = this.rotateMode;
-        sampleVideo.applyScaleMode();
-        sampleVideo.updateOrientation();
-        return sampleVideo;
+        fullPlayer.lockMode = this.lockMode;
+        fullPlayer.scaleMode = this.scaleMode;
+        fullPlayer.rotateMode = this.rotateMode;
+        fullPlayer.applyScaleMode();
+        fullPlayer.updateOrientation();
+        return fullPlayer;
     }
 
     /**
@@ -224,10 +224,10 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
 
         super.a(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            MorsePlayer sampleVideo = (MorsePlayer) gsyVideoPlayer;
-            this.lockMode = sampleVideo.lockMode;
-            this.scaleMode = sampleVideo.scaleMode;
-            this.rotateMode = sampleVideo.rotateMode;
+            MorsePlayer fullPlayer = (MorsePlayer) gsyVideoPlayer;
+            this.lockMode = fullPlayer.lockMode;
+            this.scaleMode = fullPlayer.scaleMode;
+            this.rotateMode = fullPlayer.rotateMode;
             this.applyScaleMode();
         }
 

@@ -31,29 +31,29 @@ public final class HandlerThreadManager {
      * Each call returns a new Handler, but all Handlers for one tag share a looper, so work posted
      * under that tag runs in order on one thread.
      */
-    public final Handler getHandler(String comment) {
-        return new Handler(getThread(comment).getLooper());
+    public final Handler getHandler(String tag) {
+        return new Handler(getThread(tag).getLooper());
     }
 
     // Gets (creating if needed) the handler thread for this tag.
-    private final HandlerThread getThread(String comment) {
+    private final HandlerThread getThread(String tag) {
         HandlerThread handlerThread;
         // Lookup and creation happen under one lock so two callers can't start two threads for the
         // same tag.
         synchronized (threads) {
-            handlerThread = threads.get(comment);
+            handlerThread = threads.get(tag);
             if (handlerThread == null) {
-                handlerThread = new HandlerThread(threadName(comment));
+                handlerThread = new HandlerThread(threadName(tag));
                 handlerThread.start();
-                threads.put(comment, handlerThread);
+                threads.put(tag, handlerThread);
             }
         }
         return handlerThread;
     }
 
     // Thread name: "M-" followed by the tag, or "Default" when the tag is empty.
-    private static final String threadName(String comment) {
-        return "M-" + (TextUtils.isEmpty(comment) ? "Default" : comment);
+    private static final String threadName(String tag) {
+        return "M-" + (TextUtils.isEmpty(tag) ? "Default" : tag);
     }
 
 }

@@ -83,10 +83,10 @@ public class MorseConfig {
             HandlerThreadManager.getInstance().getHandler("File").post(new Runnable() {
                 @Override
                 public void run() {
-                    boolean hasPremission = PermissionChecker.hasPermissions(appContext,
+                    boolean hasPermission = PermissionChecker.hasPermissions(appContext,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (hasPremission) {
+                    if (hasPermission) {
                         MediaScanner.scanFiles(appContext);
                         MediaScanner.loadVideos(appContext);
                         mediaScanned.set(true);

@@ -19,10 +19,10 @@ public class PrefsHelper {
     public static boolean isAutoRotate() {
         boolean def = true;
         // Auto-rotate is on unless "key_autorotate" has been stored as false.
-        return getBoolean2("key_autorotate", def);
+        return getBoolean("key_autorotate", def);
     }
 
-    private static boolean getBoolean2(String key, boolean defValue) {
+    private static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 

@@ -146,7 +146,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter implements FastScrollA
         @Override
         public void onClick(View v) {
             MediaFile model = videos.get(getAdapterPosition());
-            Log.d("VideosListAdapter", "video playUrl:" + model.path + ",title:" + model.title);
+            Log.d("VideoListAdapter", "video playUrl:" + model.path + ",title:" + model.title);
 
             // Only the title and path are carried over from the clicked item.
             MediaFile fileModel = new MediaFile(
