@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.zalnenor.morse.core.HandlerThreadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,8 @@ public abstract class Host {
     public void host() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The start's scan, queued before the grant, ends first and so finds no permission.
+        shadowOf(HandlerThreadManager.getInstance().getHandler("File").getLooper()).idle();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The app's loads run in order on the main thread, so a run sees their results when idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
