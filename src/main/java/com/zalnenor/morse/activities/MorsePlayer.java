@@ -54,7 +54,7 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
      * null after this call.
      */
     public boolean setUp(List<com.shuyu.gsyvideoplayer.d.b> url, boolean cacheWithPlay, int position) {
-        return setUp(url, cacheWithPlay, position, (File) null, new HashMap());
+        return setUp(url, cacheWithPlay, position, null, new HashMap<>());
     }
 
     public boolean setUp(List<com.shuyu.gsyvideoplayer.d.b> url, boolean cacheWithPlay, int position, File cachePath, Map<String, String> mapHeadData) {
@@ -235,7 +235,7 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
 
     private void updateOrientation() {
         if (bg) {
-            M.a((float) S);
+            M.a(S);
             M.a();
         }
     }
@@ -350,7 +350,7 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
             this.bb = 0L;
             // Reuses the stored cache flag bd and headers by. changeState is false here, unlike
             // the initial setUp.
-            this.setUpPlayList(this.playList, this.bd, this.currentIndex, (File) null, this.by, false);
+            this.setUpPlayList(this.playList, this.bd, this.currentIndex, null, this.by, false);
             if (!TextUtils.isEmpty(gsyVideoModel.b())) {
                 this.aH.setText(gsyVideoModel.b());
             }
@@ -370,7 +370,7 @@ public class MorsePlayer extends StandardGSYVideoPlayer {
             --this.currentIndex;
             com.shuyu.gsyvideoplayer.d.b gsyVideoModel = this.playList.get(this.currentIndex);
             this.bb = 0L;
-            this.setUpPlayList(this.playList, this.bd, this.currentIndex, (File) null, this.by, false);
+            this.setUpPlayList(this.playList, this.bd, this.currentIndex, null, this.by, false);
             if (!TextUtils.isEmpty(gsyVideoModel.b())) {
                 this.aH.setText(gsyVideoModel.b());
             }

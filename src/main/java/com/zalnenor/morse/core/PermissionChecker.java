@@ -22,13 +22,11 @@ public class PermissionChecker {
     private static SparseArray<Object> pendingRequests = new SparseArray<>();
 
     public static boolean hasPermissions(Context context, String... perms) {
-        boolean hasWantedPerms = false;
         loadPermissions(context);
         for (String perm : perms) {
             // Any permission not declared in the manifest fails at once, without a runtime check.
             if (!grantedPermissions.contains(perm)) {
-                hasWantedPerms = false;
-                return hasWantedPerms;
+                return false;
             }
         }
 
@@ -36,15 +34,13 @@ public class PermissionChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String perm : perms) {
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_DENIED) {
-                    hasWantedPerms = false;
-                    return hasWantedPerms;
+                    return false;
                 }
             }
         }
 
         // Also reached with no permissions passed, which returns true.
-        hasWantedPerms = true;
-        return hasWantedPerms;
+        return true;
     }
 
     /**
@@ -59,8 +55,7 @@ public class PermissionChecker {
             try {
                 // Permissions requested in the manifest, read once and cached
                 PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-                String permissions[] = pi.requestedPermissions;
-                Collections.addAll(grantedPermissions, permissions);
+                Collections.addAll(grantedPermissions, pi.requestedPermissions);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

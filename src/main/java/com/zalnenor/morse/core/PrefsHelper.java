@@ -17,9 +17,8 @@ public class PrefsHelper {
     }
 
     public static boolean isAutoRotate() {
-        boolean def = true;
         // Auto-rotate is on unless "key_autorotate" has been stored as false.
-        return getBoolean("key_autorotate", def);
+        return getBoolean("key_autorotate", true);
     }
 
     private static boolean getBoolean(String key, boolean defValue) {
@@ -27,6 +26,6 @@ public class PrefsHelper {
     }
 
     private static SharedPreferences getPrefs() {
-        return appContext.getSharedPreferences("MorsePref", 0x0004);
+        return appContext.getSharedPreferences("MorsePref", Context.MODE_MULTI_PROCESS);
     }
 }

@@ -1,6 +1,5 @@
 package com.zalnenor.morse.core;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -44,17 +43,15 @@ public class VideoListAdapter extends BaseRecyclerAdapter implements FastScrollA
         // videos must be assigned first because collectVideoIds() reads it; a null list gives an
         // empty array.
         videoIds = collectVideoIds();
-        themeKey = ThemeUtils.getThemeKey((Context) context);
+        themeKey = ThemeUtils.getThemeKey(context);
     }
 
     private int selectedIndex = -1;
 
     public VideoViewHolder buildViewHolder(ViewGroup parent, int viewType) {
-        VideoViewHolder holder;
         // Inflated against the list, so the item's root layout parameters (full width) apply.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-        holder = new VideoViewHolder(v);
-        return holder;
+        return new VideoViewHolder(v);
     }
 
     @Override

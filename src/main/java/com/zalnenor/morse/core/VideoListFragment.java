@@ -109,8 +109,7 @@ public class VideoListFragment extends Fragment {
         new AsyncTask<Void, Void, List<MediaFile>>() {
             @Override
             protected List<MediaFile> doInBackground(Void... params) {
-                List<MediaFile> mediaFileList = VideoLoader.getVideos(getActivity());
-                return mediaFileList;
+                return VideoLoader.getVideos(getActivity());
             }
 
             @Override
