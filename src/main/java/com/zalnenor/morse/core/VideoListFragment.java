@@ -95,7 +95,7 @@ public class VideoListFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             if (getActivity() != null) {
-                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
             }
         }
 
