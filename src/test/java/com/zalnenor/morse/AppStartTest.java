@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.zalnenor.morse.core.HandlerThreadManager;
 import com.zalnenor.morse.core.media.MediaScanner;
 
 import org.junit.Test;
@@ -15,7 +14,7 @@ public class AppStartTest extends Host {
 
     private void startAndWaitForScan() {
         app.onCreate();
-        shadowOf(HandlerThreadManager.getInstance().getHandler("File").getLooper()).idle();
+        idleScan();
     }
 
     @Test

@@ -44,7 +44,7 @@ public abstract class Host {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // The start's scan, queued before the grant, ends first and so finds no permission.
-        shadowOf(HandlerThreadManager.getInstance().getHandler("File").getLooper()).idle();
+        idleScan();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The app's loads run in order on the main thread, so a run sees their results when idle.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -74,6 +74,11 @@ public abstract class Host {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Waits until the media scans queued on the "File" thread have ended.
+    protected static void idleScan() {
+        shadowOf(HandlerThreadManager.getInstance().getHandler("File").getLooper()).idle();
     }
 
     // What the list screen shows: the toolbar's title, then each row's title and duration, or the empty text.
